@@ -181,6 +181,8 @@ public class Crypt {
                                     new InputStreamReader(
                                         new ByteArrayInputStream(byteBuffer)));
             return br;
+        }catch(FileNotFoundException e) {
+            throw e;
         }catch(IOException ioexception) {
             return null;
         }

@@ -1,0 +1,7 @@
+package org.ralraria.wbemcmd.cimom;
+
+public class NonUpdatablePropertyException extends Exception {
+	public NonUpdatablePropertyException(String propertyName) {
+		super("Property cannot be updated: " + propertyName);
+	}
+}
