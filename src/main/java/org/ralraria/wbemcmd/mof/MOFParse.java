@@ -32,8 +32,7 @@ public class MOFParse
 			st.slashSlashComments(true);
 			st.slashStarComments(true);
 			while (next() != StreamTokenizer.TT_EOF) {
-				st.pushBack();
-				if (is('#')) {
+				if (st.ttype == '#') {
 					if (!word().equalsIgnoreCase("pragma"))
 						fail("pragma");
 					String pragma = word();
@@ -46,26 +45,27 @@ public class MOFParse
 						status.setMessage("Pragma " + pragma + " passed over");
 					continue;
 				}
+				st.pushBack();
 				Map element = new HashMap();
 				element.put("qualifiers", qualifiers());
-				String kind = word();
-				if (kind.equalsIgnoreCase("instance") && !word().equalsIgnoreCase("of"))
+				String kind = word().toLowerCase();
+				if (!kind.equals("qualifier") && !kind.equals("class") && !kind.equals("instance"))
+					fail("class, instance or qualifier");
+				if (kind.equals("instance") && !word().equalsIgnoreCase("of"))
 					fail("of");
 				element.put("name", word());
-				if (kind.equalsIgnoreCase("qualifier"))
+				if (kind.equals("qualifier"))
 					qualifierType(element);
-				else if (kind.equalsIgnoreCase("class"))
+				else if (kind.equals("class"))
 					cimClass(element);
-				else if (kind.equalsIgnoreCase("instance"))
-					instance(element);
 				else
-					fail("class, instance or qualifier");
+					instance(element);
 				try {
 					String done = " created";
-					if (kind.equalsIgnoreCase("qualifier")) {
+					if (kind.equals("qualifier")) {
 						client.setQualifierType(nameSpace, element);
 						kind = "Qualifier";
-					} else if (kind.equalsIgnoreCase("instance")) {
+					} else if (kind.equals("instance")) {
 						client.createInstance(nameSpace, element);
 						kind = "Instance of";
 					} else {
