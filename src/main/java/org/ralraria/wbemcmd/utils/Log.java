@@ -39,7 +39,8 @@ public class Log {
 		
 		try {
 			
-		    reqPathName = GlobalConfig.serverDebugFile + currReqFileNum;
+		    if(reqPathName == null)
+		        reqPathName = GlobalConfig.serverDebugFile + currReqFileNum;
 		
 		    File file = new File(GlobalConfig.tempPath + reqPathName) ;
 		    long length = file.length() ;

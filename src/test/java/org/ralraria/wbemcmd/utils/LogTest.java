@@ -43,6 +43,9 @@ public class LogTest {
 			assertEquals("second line|", read(name[i] + "1"));
 			assertEquals("third line|", read(name[i] + "0"));
 		}
+		Log.assignLogFileName("mine");
+		Log.println("own line");
+		assertEquals("own line|", read("mine"));
 	}
 
 	private void log(int response, String line) {
