@@ -49,7 +49,7 @@ public class Crypt {
 
         try {
 	    for (int i=0; i<inLn; i++)
-		crypt[i] = (byte) encrypt(crypt[i]);
+		crypt[i] = encrypt(crypt[i]);
 	}catch(ArrayIndexOutOfBoundsException e) {
 	    e.printStackTrace();
 	}
@@ -80,10 +80,9 @@ public class Crypt {
 	    {
 		s.append(ch);
 	    } else {
-		int n = ch;
 		s.append('%');
-		s.append(Integer.toHexString(n>>4 & 0x0F));
-		s.append(Integer.toHexString(n & 0x0F));
+		s.append(Integer.toHexString(ch>>4 & 0x0F));
+		s.append(Integer.toHexString(ch & 0x0F));
 	    }
 	}
 
@@ -138,13 +137,9 @@ public class Crypt {
     }
     
     public static void main(String args[]) {
-    	String userName = new String("someUser");
-    	String key = new String("1234");
-    	
-    	Crypt c1 = new Crypt(userName);
     	Crypt c = new Crypt("someKey");
  
-    	String pt = new String("Some\r\n\r Plaintext");
+    	String pt = "Some\r\n\r Plaintext";
     	String et = c.encrypt(pt);
     	System.out.println(et);
     	
@@ -157,12 +152,7 @@ public class Crypt {
    public BufferedReader decodeFile(String fileName) throws FileNotFoundException{
        try {
             /* count the number of bytes in the source file */
-            FileInputStream fis = null;
-            try {
-                fis = new FileInputStream(fileName);
-            } catch (FileNotFoundException e) {
-                throw e;
-            }
+            FileInputStream fis = new FileInputStream(fileName);
 
             int available_byte_count = fis.available();
 
@@ -177,10 +167,9 @@ public class Crypt {
             encrypt(byteBuffer, byteBuffer.length);
 
             /* use a ByteArrayInputStream in order to use a BufferedReader */
-            BufferedReader br = new BufferedReader(
+            return new BufferedReader(
                                     new InputStreamReader(
                                         new ByteArrayInputStream(byteBuffer)));
-            return br;
         }catch(FileNotFoundException e) {
             throw e;
         }catch(IOException ioexception) {
