@@ -41,7 +41,7 @@ class MOFComp
 
             System.err.println("Loading: " + fileName);
 			CIMNameSpace nameSpace = new CIMNameSpace(cmdClient.getHostName(), cmdClient.getNameSpace());
-			MOFStatus status = new MOFMOFStatus(verbose);
+			MOFStatus status = new MOFCompStatus(verbose);
 			MOFParse parser = new MOFParse ();
 			parser.mofParse(cimClient, nameSpace, "", fileName, status, forceUpdate);
             System.out.println("MOFComp complete");

@@ -1,10 +1,10 @@
 package org.ralraria.wbemcmd.mof;
 
-class MOFMOFStatus implements MOFStatus
+class MOFCompStatus implements MOFStatus
 {
 	private boolean isVerbose = false;
 
-	public MOFMOFStatus(boolean verbose) {
+	public MOFCompStatus(boolean verbose) {
 		isVerbose = verbose;
 	}
 
