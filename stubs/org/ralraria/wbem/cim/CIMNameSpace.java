@@ -1,12 +1,10 @@
-/* Stand-in for the WBEM client library's CIMNameSpace, which cannot be had here: the host and namespace a client works in. */
+/* Stand-in for the WBEM client library's CIMNameSpace, which cannot be had here: the namespace a client works in (the host is not kept, as the one CIMOM is in memory). */
 package org.ralraria.wbem.cim;
 
 public class CIMNameSpace {
-	private String host;
 	private String nameSpace;
 
 	public CIMNameSpace(String host, String nameSpace) {
-		this.host = host;
 		this.nameSpace = nameSpace;
 	}
 
